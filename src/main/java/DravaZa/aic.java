@@ -305,8 +305,7 @@ public class aic implements Statement {
 	}
 
 	public <T> T unwrap(Class<T> iface) throws SQLException {
-		if (iface.isInstance(this)) return iface.cast(this);
-		throw new SQLException("Not a wrapper for " + iface.getName() + ".");
+		return xhc.unwrap(this, iface);
 	}
 
 	public boolean isWrapperFor(Class<?> iface) throws SQLException {

@@ -212,7 +212,14 @@ public class xhc implements ResultSet {
 	}
 
 	public <T> T unwrap(Class<T> iface) throws SQLException {
-		if (iface.isInstance(this)) return iface.cast(this);
+		return unwrap(this, iface);
+	}
+
+	/**
+	 * Unwraps one of the driver's JDBC objects: it wraps nothing, so only its own types are given.
+	 */
+	static <T> T unwrap(Object self, Class<T> iface) throws SQLException {
+		if (iface.isInstance(self)) return iface.cast(self);
 		throw new SQLException("Not a wrapper for " + iface.getName() + ".");
 	}
 
