@@ -73,6 +73,8 @@ public abstract class qhc implements Connection {
 		"Comments", "{media}/comments",
 		"Replies", "{comment}/replies");
 
+	private static final Map<String,String> WRITE_PATHS = Map.of("Comments", "{media}/comments", "Replies", "{comment}/replies");
+
 	/**
 	 * Insight columns that read the value the request was made with.
 	 */
@@ -603,13 +605,10 @@ public abstract class qhc implements Connection {
 		return out;
 	}
 
-	private static final Map<String,String> WRITE_PATHS = Map.of("Comments", "{media}/comments", "Replies", "{comment}/replies");
-
 	private List<Map<String,Object>> insert(Run run) throws SQLException {
 		String path = WRITE_PATHS.get(run.title);
 		if (path == null) throw new SQLException("The table " + run.title + " takes no INSERT.");
-		Map<String,Object> ids = item("MediaId", run.values.get("MediaId"), "CommentId", run.values.get("CommentId"));
-		if (run.title.equals("Replies")) ids.remove("MediaId");
+		Map<String,Object> ids = run.title.equals("Replies") ? item("CommentId", run.values.get("CommentId")) : item("MediaId", run.values.get("MediaId"));
 		Map<String,String> params = new LinkedHashMap<String,String>();
 		params.put("message", run.text("Text"));
 		JSONObject answer = request("POST", fill(path, ids), params);
