@@ -39,8 +39,4 @@ public class qtb {
 	String getTableName() {
 		return result.tableName;
 	}
-
-	rob getResult() {
-		return result;
-	}
 }

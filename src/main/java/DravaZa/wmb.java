@@ -98,10 +98,6 @@ public class wmb {
 		return "input".equals(kind);
 	}
 
-	String getName() {
-		return name;
-	}
-
 	/**
 	 * The key this column reads in a response item: its internalName, else its own name.
 	 */
@@ -122,14 +118,7 @@ public class wmb {
 	}
 
 	String sqlTypeName() {
-		switch (sqlType()) {
-			case Types.INTEGER: return "INTEGER";
-			case Types.BOOLEAN: return "BOOLEAN";
-			case Types.TIMESTAMP: return "TIMESTAMP";
-			case Types.DATE: return "DATE";
-			case Types.DOUBLE: return "DOUBLE";
-			default: return "VARCHAR";
-		}
+		return java.sql.JDBCType.valueOf(sqlType()).getName();
 	}
 
 	String javaClassName() {
