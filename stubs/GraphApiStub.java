@@ -242,8 +242,8 @@ public class GraphApiStub {
 		for (String metric : params.getOrDefault("metric", "").split(",")) {
 			JSONObject item = new JSONObject().put("name", metric).put("period", params.getOrDefault("period", "day"));
 			if (metric.equals("follower_demographics")) {
-				JSONObject groups = insights.getJSONObject("follower_demographics").optJSONObject(breakdown == null ? "" : breakdown);
-				if (groups == null) throw new Failure(400, "(#100) The breakdown " + breakdown + " is not available for follower_demographics");
+				JSONObject groups = insights.getJSONObject("follower_demographics").optJSONObject(breakdown == null ? "" : breakdown, new JSONObject());
+				if (!held(metric, breakdown)) throw new Failure(400, "(#100) The breakdown " + breakdown + " is not available for follower_demographics");
 				item.put("description", "The demographic characteristics of the followers, by " + breakdown + ".");
 				item.put("total_value", new JSONObject().put("breakdowns", new JSONArray().put(results(breakdown, groups))));
 				out.put(item);
@@ -254,11 +254,10 @@ public class GraphApiStub {
 				JSONObject day = (JSONObject)o;
 				if (day.has(metric) && inRange(LocalDate.parse(day.getString("date")).atStartOfDay(ZoneOffset.UTC).toEpochSecond(), params)) days.add(day);
 			}
-			boolean known = metric.equals("online_followers") ? insights.has("online_followers") : insights.getJSONArray("daily").toList().stream().anyMatch(d -> ((Map<?,?>)d).containsKey(metric));
-			if (!known) throw new Failure(400, "(#100) metric[0] must be one of the metrics this account has figures for; " + metric + " is not one of them");
+			if (!held(metric, null)) throw new Failure(400, "(#100) metric[0] must be one of the metrics this account has figures for; " + metric + " is not one of them");
 			if (metric.equals("online_followers")) {
 				JSONArray values = new JSONArray();
-				for (Object o : insights.getJSONArray("online_followers")) {
+				for (Object o : insights.optJSONArray("online_followers", new JSONArray())) {
 					JSONObject day = (JSONObject)o;
 					LocalDate date = LocalDate.parse(day.getString("date"));
 					if (inRange(date.atStartOfDay(ZoneOffset.UTC).toEpochSecond(), params)) values.put(new JSONObject().put("value", day.getJSONObject("hours")).put("end_time", endTime(date)));
@@ -284,6 +283,20 @@ public class GraphApiStub {
 			}
 		}
 		return new JSONObject().put("data", out);
+	}
+
+	/**
+	 * True when some account holds figures for the metric (for follower_demographics, the
+	 * breakdown); an account without any is answered as one without activity.
+	 */
+	private boolean held(String metric, String breakdown) {
+		for (Object o : data.getJSONArray("accounts")) {
+			JSONObject insights = ((JSONObject)o).getJSONObject("insights");
+			if (metric.equals("follower_demographics") ? insights.getJSONObject("follower_demographics").has(breakdown == null ? "" : breakdown)
+				: metric.equals("online_followers") ? insights.has("online_followers")
+				: insights.getJSONArray("daily").toList().stream().anyMatch(d -> ((Map<?,?>)d).containsKey(metric))) return true;
+		}
+		return false;
 	}
 
 	private static String endTime(LocalDate date) {

@@ -60,6 +60,20 @@ class InsightsTest extends StubTestBase {
 	}
 
 	@Test
+	void anAccountWithoutActivityGivesAZeroTotal() throws Exception {
+		assertEquals(List.of(Map.of("InstagramBusinessAccountId", "17841400000000001", "TotalValue", "1100"), Map.of("InstagramBusinessAccountId", "17841400000000002", "TotalValue", "0")),
+			query("SELECT InstagramBusinessAccountId, TotalValue FROM AccountWithoutBreakdown WHERE Metric = 'views'"));
+	}
+
+	@Test
+	void mediaInsightViewsWithoutMediaIdGoThroughTheMediaOfTheirKind() throws Exception {
+		assertEquals(List.of("18000000000000011"), column(query("SELECT MediaId FROM MediaInsightsPost"), "MediaId"));
+		assertEquals(List.of("18000000000000021"), column(query("SELECT MediaId FROM MediaInsightsPostAlbum"), "MediaId"));
+		assertEquals(List.of("18000000000000012"), column(query("SELECT MediaId FROM MediaInsightsReels"), "MediaId"));
+		assertEquals(List.of("18000000000000013", "18000000000000014"), column(query("SELECT MediaId FROM MediaInsightsStory"), "MediaId"));
+	}
+
+	@Test
 	void mediaInsightViewsGiveAColumnPerMetric() throws Exception {
 		assertEquals(Map.of("Reach", "410", "Saved", "9"), pick(query("SELECT Reach, Saved FROM MediaInsights WHERE MediaId = '18000000000000011'")));
 		assertEquals(Map.of("Likes", "42", "ProfileVisits", "11"), pick(query("SELECT Likes, ProfileVisits FROM MediaInsightsPost WHERE MediaId = '18000000000000011'")));

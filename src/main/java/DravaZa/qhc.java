@@ -379,8 +379,15 @@ public abstract class qhc implements Connection {
 			if (run.values.get(idName) != null) {
 				out.add(item("InstagramBusinessAccountId", acct, idName, run.values.get(idName)));
 			} else {
-				rob media = execute("SELECT", "Media", Arrays.asList("Id", "InstagramBusinessAccountId"), item("InstagramBusinessAccountId", acct));
-				for (Object[] row : media.rows) out.add(item("InstagramBusinessAccountId", row[1], idName, row[0]));
+				String t = run.title;
+				boolean story = t.endsWith("Story");
+				List<String> select = Arrays.asList("Id", "InstagramBusinessAccountId", "MediaProductType", "MediaType");
+				rob media = execute("SELECT", story ? "Stories" : "Media", story ? select.subList(0, 2) : select, item("InstagramBusinessAccountId", acct));
+				for (Object[] row : media.rows) {
+					boolean album = !story && "CAROUSEL_ALBUM".equals(row[3]);
+					boolean ofKind = t.endsWith("Reels") ? "REELS".equals(row[2]) : t.endsWith("PostAlbum") ? album : t.endsWith("Post") ? "FEED".equals(row[2]) && !album : true;
+					if (ofKind) out.add(item("InstagramBusinessAccountId", row[1], idName, row[0]));
+				}
 			}
 		} else if (path.startsWith("{comment}")) {
 			if (run.values.get("CommentId") != null) {
