@@ -145,12 +145,12 @@ public class aic implements Statement {
 			throw error("a value");
 		}
 
-		private void conditions(Sql q) throws SQLException {
+		private void conditions(Sql q, String separator) throws SQLException {
 			do {
 				q.names.add(name());
 				expect("=");
 				q.values.add(value());
-			} while (accept("AND"));
+			} while (accept(separator));
 		}
 
 		Sql parse() throws SQLException {
@@ -163,7 +163,7 @@ public class aic implements Statement {
 				}
 				expect("FROM");
 				q.table = name();
-				if (accept("WHERE")) conditions(q);
+				if (accept("WHERE")) conditions(q, "AND");
 			} else if (accept("INSERT")) {
 				q.verb = "INSERT";
 				expect("INTO");
@@ -181,17 +181,11 @@ public class aic implements Statement {
 				expect("FROM");
 				q.table = name();
 				expect("WHERE");
-				conditions(q);
+				conditions(q, "AND");
 			} else if (accept("EXEC") || accept("EXECUTE")) {
 				q.verb = "EXEC";
 				q.table = name();
-				if (pos < tokens.size() && !peek(";")) {
-					do {
-						q.names.add(name());
-						expect("=");
-						q.values.add(value());
-					} while (accept(","));
-				}
+				if (pos < tokens.size() && !peek(";")) conditions(q, ",");
 			} else {
 				throw error("SELECT, INSERT, DELETE or EXEC");
 			}
@@ -217,9 +211,7 @@ public class aic implements Statement {
 	 */
 	protected boolean run(Sql q, Object[] parameters) throws SQLException {
 		checkOpen();
-		if (resultSet != null) resultSet.close();
-		resultSet = null;
-		updateCount = -1;
+		clearResult();
 		Map<String,Object> values = new TreeMap<String,Object>(String.CASE_INSENSITIVE_ORDER);
 		for (int i = 0; i < q.names.size(); i++) {
 			Object v = q.values.get(i);
@@ -248,9 +240,13 @@ public class aic implements Statement {
 
 	public int executeUpdate(String sql) throws SQLException {
 		Sql q = parse(sql);
-		if (q.verb.equals("SELECT") || q.verb.equals("EXEC")) throw new SQLException("The statement gives a result set; use executeQuery: " + sql);
+		checkUpdate(q, sql);
 		run(q, new Object[0]);
 		return updateCount;
+	}
+
+	static void checkUpdate(Sql q, String sql) throws SQLException {
+		if (q.verb.equals("SELECT") || q.verb.equals("EXEC")) throw new SQLException("The statement gives a result set; use executeQuery: " + sql);
 	}
 
 	public ResultSet getResultSet() throws SQLException {
@@ -265,15 +261,18 @@ public class aic implements Statement {
 
 	public boolean getMoreResults() throws SQLException {
 		checkOpen();
-		if (resultSet != null) resultSet.close();
-		resultSet = null;
-		updateCount = -1;
+		clearResult();
 		return false;
 	}
 
-	public void close() throws SQLException {
+	private void clearResult() throws SQLException {
 		if (resultSet != null) resultSet.close();
 		resultSet = null;
+		updateCount = -1;
+	}
+
+	public void close() throws SQLException {
+		clearResult();
 		closed = true;
 	}
 

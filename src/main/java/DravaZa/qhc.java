@@ -53,7 +53,7 @@ import org.xml.sax.InputSource;
  * each statement's script and its operations against the Graph API.
  */
 public abstract class qhc implements Connection {
-	static final String URL_PREFIX = "jdbc:instagram:";
+	public static final String URL_PREFIX = "jdbc:instagram:";
 	static final String DEFAULT_GRAPH_URL = "https://graph.facebook.com/v21.0";
 	static final String AUTHORIZATION_URL = "https://www.facebook.com/dialog/oauth";
 
@@ -90,7 +90,6 @@ public abstract class qhc implements Connection {
 		if (info != null) {
 			for (String name : info.stringPropertyNames()) settings.put(name, info.getProperty(name));
 		}
-		if (url == null || !url.regionMatches(true, 0, URL_PREFIX, 0, URL_PREFIX.length())) throw new SQLException("Not an Instagram URL: " + url);
 		for (String pair : url.substring(URL_PREFIX.length()).split(";")) {
 			if (pair.trim().isEmpty()) continue;
 			int eq = pair.indexOf('=');
@@ -211,7 +210,7 @@ public abstract class qhc implements Connection {
 	 * their number is the update count.
 	 */
 	rob execute(String verb, String table, List<String> select, Map<String,Object> values) throws SQLException {
-		if (closed) throw new SQLException("The connection is closed.");
+		checkOpen();
 		boolean procedure = verb.equals("EXEC");
 		Element root = script(table + (procedure ? ".rsb" : ".rsd"));
 		if (root == null) throw new SQLException((procedure ? "Unknown procedure: " : "Unknown table: ") + table);
@@ -327,16 +326,21 @@ public abstract class qhc implements Connection {
 		return send(method, (base.endsWith("/") ? base : base + "/") + path, params);
 	}
 
-	private JSONObject send(String method, String url, Map<String,String> params) throws SQLException {
+	private static String query(Map<String,String> params) {
 		StringBuilder query = new StringBuilder();
 		for (Map.Entry<String,String> p : params.entrySet()) {
 			if (query.length() > 0) query.append('&');
 			query.append(encode(p.getKey())).append('=').append(encode(p.getValue()));
 		}
+		return query.toString();
+	}
+
+	private JSONObject send(String method, String url, Map<String,String> params) throws SQLException {
+		String query = query(params);
 		boolean post = method.equals("POST");
-		HttpRequest.Builder builder = HttpRequest.newBuilder(URI.create(post || query.length() == 0 ? url : url + "?" + query)).timeout(Duration.ofSeconds(60));
+		HttpRequest.Builder builder = HttpRequest.newBuilder(URI.create(post || query.isEmpty() ? url : url + "?" + query)).timeout(Duration.ofSeconds(60));
 		if (post) {
-			builder.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(query.toString()));
+			builder.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(query));
 		} else {
 			builder.method(method, HttpRequest.BodyPublishers.noBody());
 		}
@@ -647,9 +651,7 @@ public abstract class qhc implements Connection {
 			params.put("response_type", "code");
 			if (run.text("Scope") != null) params.put("scope", run.text("Scope"));
 			if (run.text("State") != null) params.put("state", run.text("State"));
-			StringBuilder url = new StringBuilder(AUTHORIZATION_URL);
-			for (Map.Entry<String,String> p : params.entrySet()) url.append(url.indexOf("?") < 0 ? '?' : '&').append(p.getKey()).append('=').append(encode(p.getValue()));
-			return new ArrayList<Map<String,Object>>(Arrays.asList(item("URL", url.toString())));
+			return new ArrayList<Map<String,Object>>(Arrays.asList(item("URL", AUTHORIZATION_URL + "?" + query(params))));
 		}
 		if (setting("OAuthClientSecret") != null) params.put("client_secret", setting("OAuthClientSecret"));
 		if (name.equalsIgnoreCase("GetOAuthAccessToken")) {

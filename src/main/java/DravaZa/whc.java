@@ -58,7 +58,7 @@ public class whc extends aic implements PreparedStatement {
 	}
 
 	public int executeUpdate() throws SQLException {
-		if (parsed.verb.equals("SELECT") || parsed.verb.equals("EXEC")) throw new SQLException("The statement gives a result set; use executeQuery: " + sql);
+		checkUpdate(parsed, sql);
 		execute();
 		return getUpdateCount();
 	}

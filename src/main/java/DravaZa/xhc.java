@@ -132,8 +132,8 @@ public class xhc implements ResultSet {
 	}
 
 	public BigDecimal getBigDecimal(int columnIndex) throws SQLException {
-		Object v = value(columnIndex);
-		return v == null ? null : new BigDecimal(number(columnIndex).toString());
+		Number n = number(columnIndex);
+		return wasNull ? null : new BigDecimal(n.toString());
 	}
 
 	public Timestamp getTimestamp(int columnIndex) throws SQLException {

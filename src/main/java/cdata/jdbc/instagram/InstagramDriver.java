@@ -1,5 +1,7 @@
 package cdata.jdbc.instagram;
 
+import DravaZa.qhc;
+
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
@@ -13,8 +15,6 @@ import java.util.logging.Logger;
  * The JDBC driver for URLs of the form jdbc:instagram:Name=Value;...
  */
 public class InstagramDriver implements Driver {
-    static final String URL_PREFIX = "jdbc:instagram:";
-
     static {
         try {
             DriverManager.registerDriver(new InstagramDriver());
@@ -30,7 +30,7 @@ public class InstagramDriver implements Driver {
 
     @Override
     public boolean acceptsURL(String url) throws SQLException {
-        return url != null && url.regionMatches(true, 0, URL_PREFIX, 0, URL_PREFIX.length());
+        return url != null && url.regionMatches(true, 0, qhc.URL_PREFIX, 0, qhc.URL_PREFIX.length());
     }
 
     @Override
