@@ -44,14 +44,12 @@ public class RsdSchemaCatalog {
 		// Both steps depend only on the static maps declared above already existing.
 		registerViews();
 
-		Hashtable<String,String> h = null;
-		h = new Hashtable<String,String>();
+		Hashtable<String,String> h = new Hashtable<String,String>();
 		// The connector key is "INSTAGRAM". The inner map is registered here before any script is
 		// added. Because the outer map holds this same object, every put below can be seen through
 		// schemasByConnector without a second registration.
 		schemasByConnector.put("Instagram".toUpperCase(), h);
-		StringBuilder sb = null;
-		sb = new StringBuilder();
+		StringBuilder sb = new StringBuilder();
 		// StringBuilder appends add no separator, so the stored script is one unbroken line, and a
 		// fragment may be split at any point across appends. The outer rsb:script opened here is
 		// closed by the last append before the put, and the GET block opened later closes just
@@ -616,7 +614,6 @@ sb.append("</rsb:script>");
 sb.append("<rsb:script><rsb:info title=\"Tags\" desc=\"Provides a read-only interface to access hashtags and tagged media metadata, including related posts, captions, and tagging users. This view aids in analyzing user-generated tags and community trends and requires the instagram_basic and instagram_manage_comments permissions for access.\"><attr name=\"Id\" xs:type=\"string\" key=\"true\" other:internalName=\"id\" other:internalFilterName=\"id\" desc=\"A system-generated unique identifier that represents an individual tag record within the database.\" /><attr name=\"Username\" xs:type=\"string\" readonly=\"true\" other:internalName=\"username\" other:internalFilterName=\"username\" desc=\"The Instagram handle of the user who created the content associated with the tag. This is used to attribute content to the correct profile.\" /><attr name=\"Caption\" xs:type=\"string\" other:internalName=\"caption\" other:internalFilterName=\"caption\" desc=\"The full text caption accompanying the media, which can include hashtags, mentions, and descriptive text entered by the user.\" /><attr name=\"ComentsCount\" xs:type=\"int\" readonly=\"true\" other:internalName=\"comments_count\" other:internalFilterName=\"comments_count\" desc=\"The total number of comments submitted by other users on the media item associated with this tag.\" /><attr name=\"LikeCount\" xs:type=\"int\" readonly=\"true\" other:internalName=\"like_count\" other:internalFilterName=\"like_count\" desc=\"The total number of likes received by the media item, indicating engagement and popularity among viewers.\" /><attr name=\"MediType\" xs:type=\"string\" readonly=\"true\" other:internalName=\"media_type\" other:internalFilterName=\"media_type\" desc=\"The type of media associated with the tag can be specified, with common values such as image or video.\" /><attr name=\"MediUrl\" xs:type=\"string\" readonly=\"true\" other:internalName=\"media_url\" other:internalFilterName=\"media_url\" desc=\"The direct Uniform Resource Locator (URL) where the media asset (image or video) can be accessed. This URL typically points to a content delivery network.\" /><attr name=\"UserId\" xs:type=\"string\" readonly=\"true\" other:internalName=\"owner_id\" other:internalFilterName=\"owner\" desc=\"The unique identifier for the user who owns or posted the media content, used internally for relational mapping.\" /><attr name=\"Timestamp\" xs:type=\"datetime\" readonly=\"true\" other:internalName=\"timestamp\" other:internalFilterName=\"timestamp\" desc=\"The exact date and time when the media was created or posted, represented in Coordinated Universal Time (UTC) to ensure consistency across time zones.\" /><attr name=\"InstagramBusinessAccountId\" xs:type=\"string\" other:internalName=\"instagrambusinessaccountid\" desc=\"The unique identifier assigned to the connected Instagram business account. This links the media to a specific business entity for analytics and reporting.\" other:mirror=\"true\" /></rsb:info><rsb:set attr=\"xpath\" value=\"/json/data\" /><rsb:script method=\"GET\"><rsb:call op=\"instagramadoSelect\"><rsb:push /></rsb:call></rsb:script></rsb:script>");
 		h.put("TAGS.RSD", sb.toString());
 		sb.setLength(0);
-		sb = new StringBuilder();
 // The .RSB procedure scripts start here and go into the same map as the .RSD table scripts. As a
 // result, getSchemaNames lists them too, and only the extension tells a procedure apart from a
 // table of the same base name. None of these scripts has an entry in populateViews.
@@ -762,10 +759,10 @@ sb.append("</rsb:script>");
 	 * in .RSD and 6 ending in .RSB. Every name is upper case and includes its extension.
 	 */
 	public String[] getSchemaNames() {
-		Enumeration en = this.schemas.keys();
+		Enumeration<String> en = this.schemas.keys();
 		String[] out = new String[this.schemas.size()];
 		int i = 0;
-		while (en.hasMoreElements()) out[i++] = (String)en.nextElement();
+		while (en.hasMoreElements()) out[i++] = en.nextElement();
 		return out;	
 	}
 	
@@ -810,8 +807,7 @@ sb.append("</rsb:script>");
 	 * fills it. This runs once, from the static block, during class initialization.
 	 */
 	private static void registerViews() { 
-		List<String[]> views = null;
-		views = new ArrayList<String[]>();
+		List<String[]> views = new ArrayList<String[]>();
 		// The list is registered before it is filled, in the same way as the schema map. The map
 		// holds this same list, so the entries that populateViews adds are visible through
 		// viewsByConnector.
