@@ -724,11 +724,11 @@ sb.append("</rsb:script>");
 	public String getSchema(String name) {
 		String out = null;
 		if (name != null && name.length() > 0) {
-			String name1 = name.toUpperCase();
+			String key = name.toUpperCase();
 			// Hashtable never stores null values, so a key that is present always yields non-null
 			// text. hasSchema relies on this to treat null as "absent".
-			if (this.schemas.containsKey(name1)) {
-				out = this.schemas.get(name1);
+			if (this.schemas.containsKey(key)) {
+				out = this.schemas.get(key);
 			}
 		}
 		return out;
@@ -779,8 +779,8 @@ sb.append("</rsb:script>");
 	 * A null name throws NullPointerException from toUpperCase instead of returning false.
 	 */
 	public static boolean hasConnector(String name) {
-		String name1 = name.toUpperCase();
-		return schemasByConnector.containsKey(name1);
+		String key = name.toUpperCase();
+		return schemasByConnector.containsKey(key);
 	}
 	
 	/**
@@ -793,11 +793,11 @@ sb.append("</rsb:script>");
 	 * length 0. A null name throws NullPointerException from toUpperCase.
 	 */
 	public static RsdSchemaCatalog forConnector(String name) throws CatalogException {
-		String name1 = name.toUpperCase();
+		String key = name.toUpperCase();
 		RsdSchemaCatalog cat = new RsdSchemaCatalog();
-		if (schemasByConnector.containsKey(name1)) {
-			cat.schemas = schemasByConnector.get(name1);
-			cat.views = viewsByConnector.get(name1);
+		if (schemasByConnector.containsKey(key)) {
+			cat.schemas = schemasByConnector.get(key);
+			cat.views = viewsByConnector.get(key);
 		}
 		return cat;
 	}

@@ -10,12 +10,12 @@ import java.sql.SQLException;
 
 public class InstagramResultSetMetaData extends yhc implements ResultSetMetaData {
     /**
-     * Package-private; the connection, column array and stream go unchanged to the superclass
+     * Package-private; the connection, column array and cursor go unchanged to the superclass
      * constructor.
      */
     InstagramResultSetMetaData(qhc conn, wmb[] columns, 
-                                                  qtb cursorStream) throws SQLException { 
-        super(conn, columns, cursorStream); 
+                                                  qtb cursor) throws SQLException { 
+        super(conn, columns, cursor); 
     }
 
 }
